@@ -176,8 +176,9 @@ public class PubgAppsAdapter extends RecyclerView.Adapter<PubgAppsAdapter.ViewHo
             mAppSelect = (CheckBox) view.findViewById(R.id.appSelect);
             addGame = (LinearLayout) view.findViewById(R.id.addGame);
 
-            // The whole row is clickable, including the header row.
-            view.setOnClickListener(this);
+            // Every app row launches its app on a tap. The header has no package to launch; its
+            // addGame view gets the store listener in onBindViewHolder.
+            if (addGame == null) view.setOnClickListener(this);
 
 
         }
