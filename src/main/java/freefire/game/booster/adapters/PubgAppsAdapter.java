@@ -170,11 +170,11 @@ public class PubgAppsAdapter extends RecyclerView.Adapter<PubgAppsAdapter.ViewHo
 
             super(view);
 
-            mTextViewLabel = (TextView) view.findViewById(R.id.Apk_Name);
-            mTextViewPackage = (TextView) view.findViewById(R.id.Apk_Package_Name);
-            mImageViewIcon = (ImageView) view.findViewById(R.id.packageImage);
-            mAppSelect = (CheckBox) view.findViewById(R.id.appSelect);
-            addGame = (LinearLayout) view.findViewById(R.id.addGame);
+            mTextViewLabel = view.findViewById(R.id.Apk_Name);
+            mTextViewPackage = view.findViewById(R.id.Apk_Package_Name);
+            mImageViewIcon = view.findViewById(R.id.packageImage);
+            mAppSelect = view.findViewById(R.id.appSelect);
+            addGame = view.findViewById(R.id.addGame);
 
             // Every app row launches its app on a tap. The header has no package to launch; its
             // addGame view gets the store listener in onBindViewHolder.

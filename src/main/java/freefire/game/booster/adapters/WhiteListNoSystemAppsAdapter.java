@@ -106,10 +106,10 @@ public class WhiteListNoSystemAppsAdapter extends RecyclerView.Adapter<WhiteList
 
         private ViewHolder(View view) {
             super(view);
-            mTextViewLabel = (TextView) view.findViewById(R.id.Apk_Name);
-            mTextViewPackage = (TextView) view.findViewById(R.id.Apk_Package_Name);
-            mImageViewIcon = (ImageView) view.findViewById(R.id.packageImage);
-            mAppSelect = (CheckBox) view.findViewById(R.id.appSelect);
+            mTextViewLabel = view.findViewById(R.id.Apk_Name);
+            mTextViewPackage = view.findViewById(R.id.Apk_Package_Name);
+            mImageViewIcon = view.findViewById(R.id.packageImage);
+            mAppSelect = view.findViewById(R.id.appSelect);
 
 
             view.setOnClickListener(this);

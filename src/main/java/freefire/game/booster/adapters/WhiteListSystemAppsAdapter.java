@@ -109,13 +109,13 @@ public class WhiteListSystemAppsAdapter extends RecyclerView.Adapter<WhiteListSy
         private ViewHolder(View view) {
             super(view);
 
-            mTextViewLabel = (TextView) view.findViewById(R.id.Apk_Name);
-            mTextViewPackage = (TextView) view.findViewById(R.id.Apk_Package_Name);
-            mImageViewIcon = (ImageView) view.findViewById(R.id.packageImage);
-            mAppSelect = (CheckBox) view.findViewById(R.id.appSelect);
-            mItem = (RelativeLayout) view.findViewById(R.id.item);
-            addGame = (LinearLayout) view.findViewById(R.id.addGame);
-            contentHidingRecyclerView = (RelativeLayout) view.findViewById(R.id.content_HidingRecyclerView);
+            mTextViewLabel = view.findViewById(R.id.Apk_Name);
+            mTextViewPackage = view.findViewById(R.id.Apk_Package_Name);
+            mImageViewIcon = view.findViewById(R.id.packageImage);
+            mAppSelect = view.findViewById(R.id.appSelect);
+            mItem = view.findViewById(R.id.item);
+            addGame = view.findViewById(R.id.addGame);
+            contentHidingRecyclerView = view.findViewById(R.id.content_HidingRecyclerView);
 
             view.setOnClickListener(this);
             // A tap on the box goes through the same handler as the row, so the box never changes
