@@ -61,19 +61,13 @@ public class PubgAppsAdapter extends RecyclerView.Adapter<PubgAppsAdapter.ViewHo
         // regular app row.
         switch (viewType){
             case VIEW_ROW_TYPE_1:
-                View v = LayoutInflater.from(context).inflate(R.layout.recyclerview_first_item_ad, parent, false);
-                ViewHolder vh = new ViewHolder(v);
-                return vh;
+                return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_first_item_ad, parent, false));
 
             case VIEW_ROW_TYPE_2:
-                View v2 = LayoutInflater.from(context).inflate(R.layout.recyclerview_item, parent, false);
-                ViewHolder vh2 = new ViewHolder(v2);
-                return vh2;
+                return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item, parent, false));
 
             default:
-                View v3 = LayoutInflater.from(context).inflate(R.layout.recyclerview_item, parent, false);
-                ViewHolder vh3 = new ViewHolder(v3);
-                return vh3;
+                return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item, parent, false));
         }
 
 

@@ -50,7 +50,6 @@ public class WhiteListNoSystemAppsAdapter extends RecyclerView.Adapter<WhiteList
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MySqLiteHelperBeta db = new MySqLiteHelperBeta(context);
         String pkgName = apps.get(position).getPkgName();
         Drawable iconDr = GbUtils.getAppIconByPackageName(pkgName, context);
         String appName = GbUtils.getApplicationLabelByPackageName(pkgName, context);

@@ -52,7 +52,6 @@ public class WhiteListSystemAppsAdapter extends RecyclerView.Adapter<WhiteListSy
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MySqLiteHelperBeta db = new MySqLiteHelperBeta(context);
         String pkgName = apps.get(position).getPkgName();
         Drawable iconDr = GbUtils.getAppIconByPackageName(pkgName, context);
         String appName = GbUtils.getApplicationLabelByPackageName(pkgName, context);
