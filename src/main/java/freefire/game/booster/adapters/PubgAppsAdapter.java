@@ -36,9 +36,9 @@ public class PubgAppsAdapter extends RecyclerView.Adapter<PubgAppsAdapter.ViewHo
     private static ArrayList<App> apps;
     private static Context context;
 
-    private static final int VIEW_ROW_TYPE_1 = 1;
+    private static final int VIEW_TYPE_HEADER = 1;
 
-    private static final int VIEW_ROW_TYPE_2 = 2;
+    private static final int VIEW_TYPE_APP = 2;
 
 
     public PubgAppsAdapter(Context context, ArrayList<App> apps,int screenWidth) {
@@ -60,10 +60,10 @@ public class PubgAppsAdapter extends RecyclerView.Adapter<PubgAppsAdapter.ViewHo
         // Only position 0 gets the header layout. Any other or unknown type falls back to the
         // regular app row.
         switch (viewType){
-            case VIEW_ROW_TYPE_1:
+            case VIEW_TYPE_HEADER:
                 return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_first_item_ad, parent, false));
 
-            case VIEW_ROW_TYPE_2:
+            case VIEW_TYPE_APP:
                 return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item, parent, false));
 
             default:
@@ -80,7 +80,7 @@ public class PubgAppsAdapter extends RecyclerView.Adapter<PubgAppsAdapter.ViewHo
         int viewType = getItemViewType(position);
 
         switch (viewType){
-            case VIEW_ROW_TYPE_1:
+            case VIEW_TYPE_HEADER:
                 holder.addGame.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -100,7 +100,7 @@ public class PubgAppsAdapter extends RecyclerView.Adapter<PubgAppsAdapter.ViewHo
                 });
                 break;
 
-            case VIEW_ROW_TYPE_2:
+            case VIEW_TYPE_APP:
                 // The icon and label are looked up from the package name on every bind. The App
                 // entry supplies only the name and the boost flag.
                 String pkgName = apps.get(position).getPkgName();
@@ -147,9 +147,9 @@ public class PubgAppsAdapter extends RecyclerView.Adapter<PubgAppsAdapter.ViewHo
         int viewType;
         // Position 0 is always the header, matching the placeholder that the constructor inserted
         // at index 0.
-        if (position == 0)viewType = VIEW_ROW_TYPE_1;
+        if (position == 0)viewType = VIEW_TYPE_HEADER;
         else
-            viewType = VIEW_ROW_TYPE_2;
+            viewType = VIEW_TYPE_APP;
         return  viewType;
     }
 
