@@ -55,13 +55,13 @@ public class MySqLiteHelperBeta extends SQLiteOpenHelper {
         // This column order fixes the cursor indexes used everywhere in this class: 0 pkgName, 1
         // isIgnored, 2 isGame, 3 isInBoost, 4 isSystemApp. The primary key allows only one row per
         // package.
-        String CREATE_BOOK_TABLE = "CREATE TABLE " + TABLE_APPS + "("
+        String CREATE_APPS_TABLE = "CREATE TABLE " + TABLE_APPS + "("
                 + PKG_NAME + " text primary Key, "
                 + IS_IGNORED + " int, "
                 + IS_GAME + " int, "
                 + IS_IN_BOOST + " int, "
                 + IS_SYSTEM_APP + " int);";
-        database.execSQL(CREATE_BOOK_TABLE);
+        database.execSQL(CREATE_APPS_TABLE);
 
     }
 
@@ -494,20 +494,20 @@ public class MySqLiteHelperBeta extends SQLiteOpenHelper {
 
 
 
-    public boolean isAppExist(String pgkName) {
+    public boolean isAppExist(String pkgName) {
 
         Cursor cursor = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             cursor = db.query(TABLE_APPS,
-                    COLUMNS, "pkgName = ?", new String[]{pgkName}, null,
+                    COLUMNS, "pkgName = ?", new String[]{pkgName}, null,
                     null, null);
 
             // Any exception, or a missing row, ends in the false at the bottom.
             if (cursor != null)
                 if (cursor.moveToFirst()&&cursor.getCount()>=1) {
                     // Repeats the WHERE match on column 0 before confirming the row exists.
-                    if (cursor.getString(0).equals(pgkName)) {
+                    if (cursor.getString(0).equals(pkgName)) {
                         return true;
                     }
                 }
@@ -525,13 +525,13 @@ public class MySqLiteHelperBeta extends SQLiteOpenHelper {
         return false;
     }
 
-    public boolean isAppInBoost (String pgkName) {
+    public boolean isAppInBoost (String pkgName) {
 
         Cursor cursor = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             cursor = db.query(TABLE_APPS,
-                    COLUMNS, "pkgName = ?", new String[]{pgkName}, null,
+                    COLUMNS, "pkgName = ?", new String[]{pkgName}, null,
                     null, null);
 
             if (cursor != null)
@@ -556,13 +556,13 @@ public class MySqLiteHelperBeta extends SQLiteOpenHelper {
         return false;
     }
 
-    public boolean isAppEgnored (String pgkName) {
+    public boolean isAppEgnored (String pkgName) {
 
         Cursor cursor = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             cursor = db.query(TABLE_APPS,
-                    COLUMNS, "pkgName = ?", new String[]{pgkName}, null,
+                    COLUMNS, "pkgName = ?", new String[]{pkgName}, null,
                     null, null);
 
             if (cursor != null)
