@@ -500,7 +500,7 @@ public class MySqLiteHelperBeta extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             cursor = db.query(TABLE_APPS,
-                    COLUMNS, "pkgName = ?", new String[]{pkgName}, null,
+                    COLUMNS, PKG_NAME + " = ?", new String[]{pkgName}, null,
                     null, null);
 
             // Any exception, or a missing row, ends in the false at the bottom.
@@ -531,7 +531,7 @@ public class MySqLiteHelperBeta extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             cursor = db.query(TABLE_APPS,
-                    COLUMNS, "pkgName = ?", new String[]{pkgName}, null,
+                    COLUMNS, PKG_NAME + " = ?", new String[]{pkgName}, null,
                     null, null);
 
             if (cursor != null)
@@ -562,7 +562,7 @@ public class MySqLiteHelperBeta extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             cursor = db.query(TABLE_APPS,
-                    COLUMNS, "pkgName = ?", new String[]{pkgName}, null,
+                    COLUMNS, PKG_NAME + " = ?", new String[]{pkgName}, null,
                     null, null);
 
             if (cursor != null)
